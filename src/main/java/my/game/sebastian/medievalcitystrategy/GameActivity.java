@@ -921,7 +921,7 @@ public class GameActivity extends AppCompatActivity{
 
                     int random = (int) (Math.random() * 100);
                     int techLvl = 40;
-                    if (player[map[position].getPlayer()].getTech(2)) {
+                    if (player[playr].getTech(2)) {
                         techLvl = 15;
                     }
                     if (random < techLvl) {
