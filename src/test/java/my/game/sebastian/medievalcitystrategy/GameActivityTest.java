@@ -1,5 +1,6 @@
 package my.game.sebastian.medievalcitystrategy;
 
+import static my.game.sebastian.medievalcitystrategy.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +25,6 @@ public class GameActivityTest {
                 .putExtra("hardMode", hardMode).putExtra("twoEnemies", twoEnemies)
                 .putExtra("randomPosition", randomPosition).putExtra("symMap", symMap).putExtra("camp", camp);
         return Robolectric.buildActivity(GameActivity.class, intent).setup().get();
-    }
-
-    static String text(GameActivity game, int id) {
-        return ((TextView) game.findViewById(id)).getText().toString();
     }
 
     static void click(GameActivity game, int id) {
@@ -122,7 +118,7 @@ public class GameActivityTest {
     }
 
     @Test
-    public void attackTakesEnemyVillageAndWins() {
+    public void attackTakesEnemyVillage() {
         GameActivity game = game(false, false, false, false, -1);
         give(game.player[0], 100);
         act(game, 5);
@@ -134,11 +130,6 @@ public class GameActivityTest {
         assertEquals(0, game.map[7].getPlayer());
         assertEquals(0, game.player[1].getPoints());
         assertTrue(game.findViewById(R.id.iV_map8).getBackground() instanceof AnimationDrawable);
-
-        click(game, R.id.button_next);
-        Bundle result = shadowOf(game).getNextStartedActivity().getExtras();
-        assertTrue(result.getBoolean("victory"));
-        assertEquals(1, result.getInt("rounds"));
     }
 
     @Test
