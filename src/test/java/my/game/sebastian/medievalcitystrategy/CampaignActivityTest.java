@@ -7,27 +7,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class CampaignActivityTest {
 
     static CampaignActivity campaign(String data) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         if (data != null)
-            try (FileOutputStream out = app.openFileOutput("data", Context.MODE_PRIVATE)) {
-                out.write(data.getBytes());
-            }
-        return Robolectric.setupActivity(CampaignActivity.class);
+            StatisticActivityTest.writeData(data);
+        return Robolectric.buildActivity(CampaignActivity.class).setup().get();
     }
 
     static Bundle start(CampaignActivity campaign) {

@@ -46,8 +46,9 @@ public class StatisticActivityTest {
         return Robolectric.buildActivity(StatisticActivity.class, intent).setup().get();
     }
 
-    void writeData(String level) throws Exception {
-        try (FileOutputStream out = app.openFileOutput("data", Context.MODE_PRIVATE)) {
+    //schreibt den Kampagnenfortschritt in die Datei "data"
+    static void writeData(String level) throws Exception {
+        try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("data", Context.MODE_PRIVATE)) {
             out.write(level.getBytes());
         }
     }
