@@ -81,6 +81,12 @@ public class GameActivity extends AppCompatActivity{
         soundID[4] = soundPool.load(this, R.raw.new_tech, 1);
     }        //end Method onCreate
 
+    @Override
+    protected void onDestroy() {        //free the sounds
+        super.onDestroy();
+        soundPool.release();
+    }
+
     public void onClick(View v) {
 
         switch (v.getId()) {
@@ -657,7 +663,9 @@ public class GameActivity extends AppCompatActivity{
     }
 
     void reinforces(int playr) {        //plays one round for the reinforces
+        int resEnemyBefore = resEnemy;
         enemyRes(playr);        //get resources
+        resEnemy = resEnemyBefore;      //allied income is no enemy income
 
         if (player[playr].getTechPoints() > 0) {        //get a technology for the playr (just like in enemy method)
             boolean fail = false;
@@ -733,6 +741,7 @@ public class GameActivity extends AppCompatActivity{
                                     }
                                 }
                             }
+                            break;          //one attack per target
                         }
                     }
 
@@ -844,6 +853,7 @@ public class GameActivity extends AppCompatActivity{
                                     }
                                 }
                             }
+                            break;          //one attack per target
                         }
                     }
                 }
@@ -1098,14 +1108,13 @@ public class GameActivity extends AppCompatActivity{
         if (rounds == 5 || rounds == 15 || rounds == 25) {
             for (int i = 0; i < player.length; i++) {
                 player[i].addTechPoints();                                      //techpoints for each player
-
-                Toast toast = Toast.makeText(getApplicationContext(), R.string.game_new_tech_point, Toast.LENGTH_SHORT);
-                toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                toast.show();
-
-                TextView textViewHint = (TextView) findViewById(R.id.textView_hint);
-                textViewHint.setText(R.string.game_hint_new_tech);               //everyone sees
             }
+            Toast toast = Toast.makeText(getApplicationContext(), R.string.game_new_tech_point, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            toast.show();
+
+            TextView textViewHint = (TextView) findViewById(R.id.textView_hint);
+            textViewHint.setText(R.string.game_hint_new_tech);               //everyone sees
         }
         TextView textViewTech = (TextView) findViewById(R.id.textView_technology);      //write new points (same for each player)
         textViewTech.setText(Integer.toString(player[0].getTechPoints()));

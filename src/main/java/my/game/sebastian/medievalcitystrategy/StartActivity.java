@@ -24,6 +24,16 @@ public class StartActivity extends AppCompatActivity {
         textViewHint = (TextView)findViewById(R.id.textView_hint_content);
     }
 
+    //nach neuem Aufbau (z.B. drehen) die Optionen aus den wiederhergestellten Checkboxen lesen
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        hardMode = ((CheckBox) findViewById(R.id.checkBox_hard)).isChecked();
+        twoEnemies = ((CheckBox) findViewById(R.id.checkBox_two_enemies)).isChecked();
+        randomPosition = ((CheckBox) findViewById(R.id.checkBox_random_start)).isChecked();
+        symMap = ((CheckBox) findViewById(R.id.checkBox_sym_map)).isChecked();
+    }
+
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.button_start:

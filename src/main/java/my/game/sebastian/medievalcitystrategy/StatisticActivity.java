@@ -133,6 +133,13 @@ public class StatisticActivity extends AppCompatActivity {
         music.start();
     }
 
+    //gibt musik frei
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        music.release();
+    }
+
     //lädt fortschritt users fuer campaign
     void load(){
         String FILENAME = "data";
