@@ -65,8 +65,8 @@ public class GameActivity extends AppCompatActivity{
         createMap();      //create map
         setPosition();      //place players
 
-        setVolumeControlStream(3);      //volume keys control the music stream
-        soundPool = new SoundPool(10, 3, 0);    //soundpool gets max 10 streams, AudioManager STREAM_MUSIC and 0 is standard
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);      //volume keys control the music stream
+        soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);    //soundpool gets max 10 streams, AudioManager STREAM_MUSIC and 0 is standard
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()      //just at the end of loading the listener starts, so user can click and play sound
         {
             @Override
