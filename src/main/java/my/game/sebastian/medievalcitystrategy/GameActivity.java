@@ -229,33 +229,33 @@ public class GameActivity extends AppCompatActivity{
     void overview(int mapId) {      //overview of a mapelement
         clickedElement = mapId;         //label witch element is overviewed
         //first: resourcestuff
-        String no = getResources().getString(R.string.game_res_prod) + "\n" + getResources().getString(R.string.game_wood)
+        String production = getResources().getString(R.string.game_res_prod) + "\n" + getResources().getString(R.string.game_wood)
                 + " " + map[mapId].getWood() + "\n" + getResources().getString(R.string.game_iron) + " " +
                 map[mapId].getIron() + "\n" + getResources().getString(R.string.game_food) + " " + map[mapId].getFood();     //get hold of resources important for the player
         TextView textViewHint = (TextView) findViewById(R.id.textView_hint);
-        textViewHint.setText(no);    //hint ist overwritten!
+        textViewHint.setText(production);    //hint ist overwritten!
 
-        String no2 = getResources().getString(R.string.game_type) + " ";
+        String typeText = getResources().getString(R.string.game_type) + " ";
         if (map[mapId].getType() == 1) {            //check typ
-            no2 += getResources().getString(R.string.game_grassland) + "\n";
+            typeText += getResources().getString(R.string.game_grassland) + "\n";
         } else {
             if (map[mapId].getType() == 2) {
-                no2 += getResources().getString(R.string.game_forest) + "\n";
+                typeText += getResources().getString(R.string.game_forest) + "\n";
             } else {
                 if (map[mapId].getType() == 3) {
-                    no2 += getResources().getString(R.string.game_mountain) + "\n";
+                    typeText += getResources().getString(R.string.game_mountain) + "\n";
                 } else {
                     if (map[mapId].getType() == 4) {
-                        no2 += getResources().getString(R.string.game_desert) + "\n";
+                        typeText += getResources().getString(R.string.game_desert) + "\n";
                     }
                 }
             }
         }
         String[] types = {getResources().getString(R.string.game_blank), getResources().getString(R.string.game_village), getResources().getString(R.string.game_castle)};
-        no2 += getResources().getString(R.string.game_level) + " " + types[map[mapId].getLevel()];
+        typeText += getResources().getString(R.string.game_level) + " " + types[map[mapId].getLevel()];
 
         TextView textViewType = (TextView) findViewById(R.id.textView_type);
-        textViewType.setText(no2);      //writes it on textview type
+        textViewType.setText(typeText);      //writes it on textview type
 
 
         if (map[mapId].getPlayer() == 0) {              //is it player property?
@@ -668,14 +668,14 @@ public class GameActivity extends AppCompatActivity{
         resEnemy = resEnemyBefore;      //allied income is no enemy income
 
         if (player[playr].getTechPoints() > 0) {        //get a technology for the playr (just like in enemy method)
-            boolean fail = false;
+            boolean castleResearched = false;
             if (!player[playr].getTech(0)) {
                 if ((int) (Math.random() * 100) < 50) {
                     player[playr].setTech(0);
-                    fail = true;
+                    castleResearched = true;
                 }
             }
-            if (!fail) {
+            if (!castleResearched) {
                 int rand;
                 boolean research = true;
 
@@ -754,14 +754,14 @@ public class GameActivity extends AppCompatActivity{
         enemyRes(playr);
 
         if (player[playr].getTechPoints() > 0) {     //Get Technology
-            boolean fail = false;
+            boolean castleResearched = false;
             if (!player[playr].getTech(0)) {
                 if ((int) (Math.random() * 100) < 50) {
                     player[playr].setTech(0);
-                    fail = true;
+                    castleResearched = true;
                 }
             }
-            if (!fail) {
+            if (!castleResearched) {
                 int rand;
                 boolean research = true;
 
@@ -930,11 +930,11 @@ public class GameActivity extends AppCompatActivity{
                     }
 
                     int random = (int) (Math.random() * 100);
-                    int techLvl = 40;
+                    int failChance = 40;
                     if (player[playr].getTech(2)) {
-                        techLvl = 15;
+                        failChance = 15;
                     }
-                    if (random < techLvl) {
+                    if (random < failChance) {
                         if (playr == 0) {
                             Toast.makeText(this, R.string.game_attack_fail, Toast.LENGTH_SHORT).show();
                             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
